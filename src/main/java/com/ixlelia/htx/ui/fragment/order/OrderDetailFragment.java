@@ -80,7 +80,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
      */
     private void loadOrderDetail() {
         HttpManager.getApi().orderDetail(orderId)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(context) {
                     @Override
                     protected void onSuccess(Object vo) {
@@ -242,7 +242,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_next:
+            case R.id.btn_action:
                 if (null == order) {
                     return;
                 }
@@ -312,7 +312,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
             return;
         }
         HttpManager.getApi().delayContract(orderId)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(context) {
                     @Override
                     protected void onSuccess(Object vo) {
@@ -336,7 +336,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
      */
     private void loadServiceInfo() {
         HttpManager.getApi().serviceInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(context) {
                     @Override
                     protected void onSuccess(Object vo) {

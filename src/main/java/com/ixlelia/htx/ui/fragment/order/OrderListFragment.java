@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixlelia.htx.R;
 import com.ixlelia.htx.databinding.OrderListItemBinding;
@@ -118,7 +120,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
      */
     private void loadOrders() {
         HttpManager.getApi().orderList(type, page, orderAdapter.getPageSize())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object vo) {
@@ -159,7 +161,13 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
 
 
     private void initEmpty() {
-
+        // The empty text shows while the list holds no orders.
+        orderAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                binding.tvEmpty.setVisibility(orderAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
 }

@@ -1,0 +1,5 @@
+package com.ixlelia.htx.callback;
+
+public interface ValueCallback {
+    void onValue(Object obj);
+}

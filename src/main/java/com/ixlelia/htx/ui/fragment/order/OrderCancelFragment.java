@@ -1,0 +1,4 @@
+package com.ixlelia.htx.ui.fragment.order;
+
+public class OrderCancelFragment extends OrderPageFragment {
+}

@@ -1,0 +1,12 @@
+package com.ixlelia.htx.vo;
+
+import java.io.Serializable;
+
+public class DelayVo implements Serializable {
+
+    private String loanEndTime;
+
+    public String getLoanEndTime() {
+        return loanEndTime;
+    }
+}
