@@ -1,6 +1,7 @@
 package com.ixlelia.htx;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +37,6 @@ public class OrderTest extends OrderTestBase {
         return list(type).getView().findViewById(R.id.recycler_view);
     }
 
-    // Serves that many orders in progress, titled by their index.
     private void serve(int count) throws Exception {
         String orders = "";
         for (int i = 0; i < count; i++) {
@@ -66,7 +66,6 @@ public class OrderTest extends OrderTestBase {
                 .putExtra("page_name", "OrderDetailFragment").putExtra("orderId", orderId));
     }
 
-    // The activity the tap started: its page and order, or a browser's address.
     private String click(View view) {
         view.performClick();
         settle();
@@ -82,6 +81,19 @@ public class OrderTest extends OrderTestBase {
     private String choose(int button) {
         click(R.id.btn_action);
         return click(ShadowDialog.getLatestDialog().findViewById(button));
+    }
+
+    // Each timeline row's top and bottom line: "g" gray, "b" blue, "-" not shown.
+    private String timeline() {
+        ViewGroup rows = activity.findViewById(R.id.recycler_view);
+        String lines = "";
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (int id : new int[]{R.id.line_top, R.id.line_bottom}) {
+                View line = rows.getChildAt(i).findViewById(id);
+                lines += !line.isShown() ? "-" : ((ColorDrawable) line.getBackground()).getColor() == 0xFFBBBBBB ? "g" : "b";
+            }
+        }
+        return lines;
     }
 
     @Test
@@ -154,10 +166,12 @@ public class OrderTest extends OrderTestBase {
     public void detailShowsTheOrderByItsStatus() {
         open("1001");
         assertEquals("返回|借款中|请按时还款|借款中|No.1001|工行**1234|提交申请\n12-01 10:00|审核通过|已放款|客服|操作订单|", screen());
+        assertEquals("-bbbb-", timeline());
         open("1006");
         assertEquals("返回|已取消|已取消|No.1006||已取消|", screen());
-        open("1003");
-        assertTrue(screen().endsWith("|No.1003||已还款|客服|退还预付款|"));
+        assertEquals("--", timeline());
+        open("1002");
+        assertEquals("-bbgg-", timeline());
     }
 
     @Test

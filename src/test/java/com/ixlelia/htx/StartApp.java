@@ -11,9 +11,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 
-/**
- * The start, signed in: prints the texts the screen shows and writes target/start.png.
- */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends OrderTestBase {
 
