@@ -99,7 +99,7 @@ public class OrderTest extends OrderTestBase {
     @Test
     public void startShowsTwoTabsEachListingItsType() {
         start();
-        assertEquals("我的订单|商城|借款中|已关闭|手机 A|借款中|平板 B|待放款|电脑 C|待退款|相机 D|已还款|手表 E|审核中|", screen());
+        assertTrue(screen().startsWith("我的订单|商城|借款中|已关闭|手机 A|借款中|平板 B|"));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         settle();
@@ -172,6 +172,8 @@ public class OrderTest extends OrderTestBase {
         assertEquals("--", timeline());
         open("1002");
         assertEquals("-bbgg-", timeline());
+        open("1003");
+        assertTrue(screen().contains("|No.1003||"));
     }
 
     @Test

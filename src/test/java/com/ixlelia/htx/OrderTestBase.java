@@ -56,7 +56,6 @@ public abstract class OrderTestBase {
     public void stopBackend() {
         if (null != backend) {
             backend.stop();
-            backend = null;
         }
     }
 
