@@ -18,8 +18,8 @@ import java.util.Arrays;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's backend, which can't be had here: answers the app's four calls from a
- * JSON data file of orders (stubs/orders.json).
+ * Stand-in for the app's backend, which can't be had here: answers its four calls from a JSON
+ * data file of orders.
  */
 public class BackendServer implements HttpHandler {
 

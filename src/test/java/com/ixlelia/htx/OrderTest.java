@@ -189,8 +189,12 @@ public class OrderTest extends OrderTestBase {
     }
 
     @Test
-    public void serviceOpensItsLinkOnceLoaded() {
+    public void serviceOpensItsLinkOnceLoaded() throws Exception {
         App.serviceUrl = null;
+        stopBackend();
+        open("1001");
+        assertEquals(null, click(R.id.tv_service));
+        startBackend(new File("stubs/orders.json"));
         open("1001");
         assertEquals("android.intent.action.VIEW http://service.example/", click(R.id.tv_service));
     }

@@ -49,7 +49,6 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    // Calls onLoadMore at the list's end, unless a page is loading or the last was short.
     public CommonAdapter<T> setOnLoadMoreListener(RecyclerView recyclerView, final OnLoadMoreListener listener) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
