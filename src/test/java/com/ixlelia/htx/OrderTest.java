@@ -37,10 +37,10 @@ public class OrderTest extends OrderTestBase {
         return list(type).getView().findViewById(R.id.recycler_view);
     }
 
-    private void serve(int count) throws Exception {
+    private void serve(int count, int status) throws Exception {
         String orders = "";
         for (int i = 0; i < count; i++) {
-            orders += ",{\"id\":\"" + i + "\",\"title\":\"" + i + "\",\"status\":3}";
+            orders += ",{\"id\":\"" + i + "\",\"title\":\"" + i + "\",\"status\":" + status + "}";
         }
         File file = File.createTempFile("orders", ".json");
         Files.write(file.toPath(), ("{\"orders\":[" + orders.replaceFirst(",", "") + "]}").getBytes());
@@ -122,7 +122,7 @@ public class OrderTest extends OrderTestBase {
     @Test
     public void refreshReplacesTheRowsOrShowsTheFailure() throws Exception {
         start();
-        serve(1);
+        serve(1, 3);
         list(0).onRefresh();
         settle();
         assertEquals("我的订单|商城|借款中|已关闭|0|", screen());
@@ -136,12 +136,12 @@ public class OrderTest extends OrderTestBase {
 
     @Test
     public void loadMoreAppendsPagesUntilAShortOneAndRefreshStartsAgain() throws Exception {
-        serve(12);
+        serve(12, 3);
         start();
         assertEquals(10, rows(0).getAdapter().getItemCount());
         scroll();
         assertEquals(12, rows(0).getAdapter().getItemCount());
-        serve(25);
+        serve(25, 3);
         scroll();
         assertEquals(12, rows(0).getAdapter().getItemCount());
         list(0).onRefresh();
@@ -163,7 +163,7 @@ public class OrderTest extends OrderTestBase {
     }
 
     @Test
-    public void detailShowsTheOrderByItsStatus() {
+    public void detailShowsTheOrderByItsStatus() throws Exception {
         open("1001");
         assertEquals("返回|借款中|请按时还款|借款中|No.1001|工行**1234|提交申请\n12-01 10:00|审核通过|已放款|客服|操作订单|", screen());
         assertEquals("-bbbb-", timeline());
@@ -174,6 +174,12 @@ public class OrderTest extends OrderTestBase {
         assertEquals("-bbgg-", timeline());
         open("1003");
         assertTrue(screen().contains("|No.1003||"));
+        serve(1, 5);
+        open("0");
+        serve(1, 3);
+        activity.getSupportFragmentManager().getFragments().get(0).onResume();
+        settle();
+        assertTrue(screen().endsWith("|操作订单|"));
     }
 
     @Test

@@ -129,6 +129,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                         // Header style per status. 3 gets dark text and "操作订单". 5, 8 and 11 hide
                         // the button and use white text. 7 and 10 enable the status label and
                         // offer "退还预付款". All others hide the button.
+                        binding.btnAction.setVisibility(View.VISIBLE);
                         switch (order.getStatus()) {
                             case 3:
                                 binding.layoutHeader.setBackgroundResource(R.mipmap.img_topbg11);

@@ -109,7 +109,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
 
     @Override
     public void onRefresh() {
-        // The flag decides whether the next response replaces the list or is appended to it.
+        // The flag decides whether this request's response replaces the list or is appended to it.
         isRefresh = true;
         page = 1;
         loadOrders();
@@ -119,6 +119,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
      * 获取订单列表
      */
     private void loadOrders() {
+        final boolean refresh = isRefresh;
         HttpManager.getApi().orderList(type, page, orderAdapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
@@ -129,7 +130,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
 
                     protected void handleOrders(ResultList<OrderVo> vo) {
                         binding.refreshLayout.setRefreshing(false);
-                        if (isRefresh) {
+                        if (refresh) {
                             // On refresh, the adapter's paging state and old rows are dropped
                             // before the first page is added.
                             orderAdapter.reset();
@@ -139,7 +140,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                         }
                         orderAdapter.addAll(vo.getList());  // 添加新数据
                         // Reports the refresh flag and how many orders this page returned.
-                        orderAdapter.loadComplete(isRefresh, vo.getList().size());
+                        orderAdapter.loadComplete(refresh, vo.getList().size());
                     }
 
                     @Override
