@@ -110,14 +110,6 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                         }
                         binding.setOrder(vo);
                         binding.tvOrderNo.setText("No." + vo.getId());
-                        StringBuffer str = new StringBuffer("");
-                        if (!TextUtils.isEmpty(vo.getUserCardType())) {
-                            str.append(vo.getUserCardType());
-                            String cardCode = vo.getUserCardCode();
-                            if (!TextUtils.isEmpty(cardCode) && cardCode.length() > 4) {
-                                str.append("**").append(cardCode.substring(cardCode.length() - 4));
-                            }
-                        }
                         // Masked card is the type, then "**", then the last 4 characters; a code
                         // of "6222001234" gives the type + "**1234". Codes of 4 characters or
                         // fewer leave tvCard unchanged.
