@@ -14,6 +14,7 @@ import com.ixlelia.htx.app.App;
 import com.ixlelia.htx.callback.ValueCallback;
 import com.ixlelia.htx.base.BaseFragment;
 import com.ixlelia.htx.util.DateUtils;
+import com.ixlelia.htx.util.DialogUtils;
 import com.ixlelia.htx.http.HttpManager;
 import com.ixlelia.htx.http.HttpSubscriber;
 import com.ixlelia.htx.rvlib.CommonAdapter;
@@ -245,12 +246,11 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                     if (TextUtils.isEmpty(orderId)) {
                         return;
                     }
-                    com.ixlelia.htx.util.DialogUtils.showOrderDialog(context, order.getLoanEndTime(), new ValueCallback() {
+                    DialogUtils.showOrderDialog(context, order.getLoanEndTime(), new ValueCallback() {
                         @Override
                         public void onValue(Object obj) {
                             // The dialog returns the id of the chosen button.
-                            Integer id = (Integer) obj;
-                            handleSelection(id);
+                            handleSelection((Integer) obj);
                         }
 
                         public void handleSelection(Integer id) {
